@@ -57,7 +57,7 @@ public class callbackactivity extends AppCompatActivity
 			if(Intent.ACTION_VIEW.equals(intent.getAction()))
 			{
 				Uri uri = intent.getData();
-				if(uri.getQueryParameter("action").equals("setMode"))
+				if("setMode".equals(uri.getQueryParameter("action")))
 				{
 					settings.nemkellcontinue = 1;
 					finish();
