@@ -64,7 +64,6 @@ public class FullscreenActivity extends AppCompatActivity
 				if((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
 					decorView.setSystemUiVisibility(5894);
 			});
-			decorView.setSystemUiVisibility(5894);
 
 			adapter = new rendeleslist(this, termeklista);
 			binding.listview.setAdapter(adapter);
