@@ -65,7 +65,7 @@ public class callbackactivity extends AppCompatActivity
 				}
 				status = uri.getQueryParameter("status");
 				message = uri.getQueryParameter("message");
-				if(message.equals("(-4) USER_CANCEL"))
+				if("(-4) USER_CANCEL".equals(message))
 					message = "Megszakítva a felhasználó által.";
 
 				if(status.equals("fail"))

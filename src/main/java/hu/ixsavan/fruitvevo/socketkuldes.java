@@ -52,10 +52,10 @@ public class socketkuldes extends AsyncTask<String, Integer, Integer>
 	{
 		try
 		{
-			if(tipus == 3)
+			if(i == 1 && tipus == 3)
 				activity.startfizetes(adatok);
 
-			if(tipus == 5)
+			if(i == 1 && tipus == 5)
 				activity.startstorno(adatok);
 		}
 		catch(Exception ex)

@@ -273,6 +273,15 @@ public class vevokijelzoTest
 		assertEquals("cancel", uri.getQueryParameter("action"));
 		assertEquals("430000", uri.getQueryParameter("amount"));
 		assertEquals("123456", uri.getQueryParameter("referenceNumber"));
+
+		//a szerver bontott: a borravaló nem jut el hozzá, így fizetés sem indul
+		kliens[0].close();
+		varj(() -> activity.s.isClosed());
+		activity.binding.kor3clicker.performClick();
+		varj(() -> ShadowToast.getTextOfLatestToast() != null);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(inditott());
 	}
 
 	//a tesztben 8081-en futó HTTP szerver: a kapott törzseket gyűjti, sorban a valaszok szerint felel
@@ -310,7 +319,7 @@ public class vevokijelzoTest
 	@Test
 	public void sikeres_fizetes_eredmenye_a_posnak() throws Exception
 	{
-		BlockingQueue<JSONObject> kapott = webszerver("1");
+		BlockingQueue<JSONObject> kapott = webszerver("1", "1");
 		callbackactivity activity = eredmeny("status=success&message=APPROVED&referenceNumber=987654");
 		assertEquals("Tranzakció sikeres!", szoveg(activity.uzenet));
 		assertEquals(0xFF006400, ((ColorDrawable) activity.alaprel.getBackground()).getColor());
@@ -322,6 +331,9 @@ public class vevokijelzoTest
 		varj(() -> activity.proba == 1);
 		assertFalse(activity.isFinishing());
 		varj(activity::isFinishing);
+
+		assertEquals("Tranzakció sikertelen!", szoveg(eredmeny("status=fail").uzenet));
+		assertEquals("fail", kapott.poll(10, TimeUnit.SECONDS).getString("status"));
 	}
 
 	@Test
