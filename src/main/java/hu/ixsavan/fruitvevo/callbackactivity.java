@@ -111,8 +111,6 @@ public class callbackactivity extends AppCompatActivity
 			ujjson.put("message", message);
 			ujjson.put("referenceNumber", referenceNumber);
 
-			ujjson.toString();
-
 			w.execute(url, ujjson.toString());
 
 			proba++;

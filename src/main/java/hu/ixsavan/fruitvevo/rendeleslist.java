@@ -69,10 +69,10 @@ public class rendeleslist extends BaseAdapter
                 convertView = inflater.inflate(R.layout.rendeleslist_row, parent, false);
                 holder = new ViewHolder();
 
-                holder.relativeLayout1 = (LinearLayout) convertView.findViewById(R.id.relativeLayout1);
-                holder.col1 = (TextView) convertView.findViewById(R.id.col1);
-                holder.col2 = (TextView) convertView.findViewById(R.id.col2);
-                holder.col3 = (TextView) convertView.findViewById(R.id.col3);
+                holder.relativeLayout1 = convertView.findViewById(R.id.relativeLayout1);
+                holder.col1 = convertView.findViewById(R.id.col1);
+                holder.col2 = convertView.findViewById(R.id.col2);
+                holder.col3 = convertView.findViewById(R.id.col3);
 
                 convertView.setTag(holder);
             }
