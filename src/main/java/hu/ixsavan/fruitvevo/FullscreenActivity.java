@@ -35,6 +35,10 @@ public class FullscreenActivity extends AppCompatActivity
 {
 	//a borravaló körök százalékai, sorban kor1..kor5
 	static final int[] szazalekok = {0, 5, 10, 15, 20};
+	//a rendszersávok elrejtése, egy húzás után maguktól visszarejtőznek
+	static final int TELJESKEPERNYO = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+			| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+			| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 	ActivityFullscreenBinding binding;
 	ArrayList<termekgridtype> termeklista = new ArrayList<>();
@@ -62,7 +66,7 @@ public class FullscreenActivity extends AppCompatActivity
 			decorView.setOnSystemUiVisibilityChangeListener(visibility ->
 			{
 				if((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
-					decorView.setSystemUiVisibility(5894);
+					decorView.setSystemUiVisibility(TELJESKEPERNYO);
 			});
 
 			adapter = new rendeleslist(this, termeklista);
@@ -100,7 +104,7 @@ public class FullscreenActivity extends AppCompatActivity
 	public void onResume()
 	{
 		super.onResume();
-		getWindow().getDecorView().setSystemUiVisibility(5894);
+		getWindow().getDecorView().setSystemUiVisibility(TELJESKEPERNYO);
 	}
 
 	//a szerver ip-jét kéri be, amíg üres

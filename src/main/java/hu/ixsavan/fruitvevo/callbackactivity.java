@@ -44,7 +44,7 @@ public class callbackactivity extends AppCompatActivity
 						public void onSystemUiVisibilityChange(int visibility)
 						{
 							if((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
-								decorView.setSystemUiVisibility(5894);
+								decorView.setSystemUiVisibility(FullscreenActivity.TELJESKEPERNYO);
 						}
 					});
 
@@ -137,14 +137,14 @@ public class callbackactivity extends AppCompatActivity
 
 	public void FullScreencall()
 	{
-		if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 		{
 			View v = getWindow().getDecorView();
 			v.setSystemUiVisibility(View.GONE);
 		}
-		else if(Build.VERSION.SDK_INT >= 19)
+		else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
-			getWindow().getDecorView().setSystemUiVisibility(5894);
+			getWindow().getDecorView().setSystemUiVisibility(FullscreenActivity.TELJESKEPERNYO);
 		}
 	}
 
